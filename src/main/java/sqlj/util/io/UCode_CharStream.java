@@ -206,6 +206,7 @@ private void read() throws IOException
         int c = readUnicodeCharacter();
 
         if (c == -1) {
+            --tokenSize;
             throw new IOException("EOF");
         }
         bufPos = (bufPos + 1) % bufSize;
@@ -252,6 +253,7 @@ private void read() throws IOException
         if (c == LF_CHAR) {                 // current char is LF
             bufLine[bufPos] = line;
             bufCol[bufPos] = col;
+            col = 0;
 
             // A CR has already been stored as LF and counted as a line break. So the LF of a CR LF
             // pair is taken back out of the buffer and the token, and the next character is read
@@ -267,8 +269,6 @@ private void read() throws IOException
             else {
                 line++;                     // add LF to new line
             }
-            
-            col = 0;
         }
         else if (c == CR_CHAR) {
             // A CR is stored as LF so that lexers see one line terminator. crSeen lets a directly
@@ -316,7 +316,7 @@ private int readUnicodeCharacter() throws IOException
         try{
             c = bufferedReader.read();
             col++;
-            if(c == '\\' && escapesSeen == 0) {
+            if(processUEscapes && c == '\\' && escapesSeen == 0) {
                 int c1 = bufferedReader.read();
                 // Characters read ahead are kept in convBuffer. If they do not form an escape,
                 // they are handed out one by one by later calls, so no input is lost.
@@ -600,7 +600,7 @@ private void illegalCharacter(char c)
 private void illegalUcodeCharacter(int c, int offset)
 {
     message(SyntaxErrors.illegalCharacterInUnicode((char) c),
-            getEndLine(), getEndColumn()+offset);
+            line, col+offset+1);
 }
 
 private void illegallyEncodedCharacter()
