@@ -30,7 +30,7 @@ public class ProfilePrinterErrorsText_fr extends ListResourceBundle
     {"m8", "Chargeur de profil : {0}" },
     {"m9", "Contient {0,choice,0#aucune personnalisation|1#une personnalisation|2#{0} personnalisations}" },
     
-    {"m10", "Fichier source d'origine : {0}" },
+    {"m10", "Fichier source d''origine : {0}" },
     {"m11", "Contient {0,choice,0#aucune entrée|1#une entrée|2#{0} entrées}" },
     {"m12", "Profil {0} entrée {1}" },
     {"m13", "Numéro de ligne : {0}" },
@@ -38,8 +38,8 @@ public class ProfilePrinterErrorsText_fr extends ListResourceBundle
     {"m15", "Rôle : {0}" },
     {"m16", "Contient {0,choice,0#aucun paramètre|1#un paramètre|2#{0} paramètres}" },
     
-    {"m17", "Type d'ensemble de résultats : {0}" },
-    {"m18", "Nom de l'ensemble de résultats : {0}" },
+    {"m17", "Type d''ensemble de résultats : {0}" },
+    {"m18", "Nom de l''ensemble de résultats : {0}" },
     {"m19", "Contient {0,choice,0#aucune colonne de résultat|1#une colonne de résultat|2#{0} colonnes de résultat}" },
     {"m20", "Descripteur : {0}" },
     {"m21", "{0}. mode : {1}, type java : {2} ({3}),"},
