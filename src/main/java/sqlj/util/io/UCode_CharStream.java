@@ -326,7 +326,11 @@ private int readUnicodeCharacter() throws IOException
               
                     int c2;
                     while((c2 = bufferedReader.read()) == 'u') {
-                        // in sequence of more than one 'u', keep putting in convBuffer
+                        // in sequence of more than one 'u', keep putting in convBuffer, grown
+                        // so that it still has room for the four hex digits that follow
+                        if(convBufferNext + 5 > convBuffer.length) {
+                            convBuffer = java.util.Arrays.copyOf(convBuffer, convBuffer.length * 2);
+                        }
                         convBuffer[convBufferNext++] = c2;
                     }
 
