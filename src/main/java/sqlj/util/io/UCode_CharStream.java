@@ -186,7 +186,7 @@ public char BeginToken() throws IOException
     tokenBeginColumn = bufCol[bufPos];
     tokenBegin       = bufPos;
 
-    return (char) c;
+    return c;
 }
 
 private void read() throws IOException
@@ -418,7 +418,7 @@ public final char readChar() throws IOException
     if ((c == EOF_CHAR) && (bufLine[bufPos] == EOF_LINE)) {
         throw new IOException("EOF");
     }
-    return (char) c;
+    return c;
 }
 
 /**
