@@ -579,13 +579,13 @@ public Reader getReader()
 /**
  * Report a Unicode/CharStream error.
  *
- * @param str1 The string describing the reported error.
+ * @param text The string describing the reported error.
  */
-private void message(String str1, int line, int col)
+private void message(String text, int line, int col)
 {
     // Without an error log, errors are silently dropped.
     if(m_el != null) {
-        m_el.addEntry(new JSError(str1), line, col);
+        m_el.addEntry(new JSError(text), line, col);
     }
 }
 
